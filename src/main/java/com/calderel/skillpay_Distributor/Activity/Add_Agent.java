@@ -307,7 +307,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
         customProgressBar.show(Add_Agent.this,"Please Wait...");
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://api.distro-portal.example/distributorapi/")
+                .baseUrl(Configuration.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();
@@ -352,7 +352,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
 
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://api.distro-portal.example/distributorapi/")
+                .baseUrl(Configuration.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();
@@ -406,7 +406,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
         districtIdd.clear();
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://api.distro-portal.example/distributorapi/")
+                .baseUrl(Configuration.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();
@@ -451,7 +451,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
 
 
         Retrofit.Builder builder = new Retrofit.Builder()
-                .baseUrl("https://api.distro-portal.example/distributorapi/")
+                .baseUrl(Configuration.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create());
 
         Retrofit retrofit = builder.build();

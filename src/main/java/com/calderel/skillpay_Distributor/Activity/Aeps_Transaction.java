@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderel.skillpay_Distributor.Adapter.RechargeAdapter;
 import com.calderel.skillpay_Distributor.Adapter.WalletHistoryAdapter;
+import com.calderel.skillpay_Distributor.AppConfig.Configuration;
 import com.calderel.skillpay_Distributor.AppConfig.PrefManager;
 import com.calderel.skillpay_Distributor.Interface.Apiinterface;
 import com.calderel.skillpay_Distributor.Model.AepsBankTransaction;
@@ -154,7 +155,7 @@ public class Aeps_Transaction extends AppCompatActivity {
 
     }
 
-    private void getTransaction(String uuid, String agentId, String FromDate, String ToDate) {
+    void getTransaction(String uuid, String agentId, String FromDate, String ToDate) {
 
         list.clear();
 
@@ -165,12 +166,12 @@ public class Aeps_Transaction extends AppCompatActivity {
         // Retrofit requires the base URL to end with "/" so that the relative endpoint paths
         // resolve under distributorapi.
         Retrofit retrofitClient = new Retrofit.Builder()
-                .baseUrl("https://www.distributor-portal.example/distributorapi/")
+                .baseUrl(Configuration.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Apiinterface cr = retrofitClient.create(Apiinterface.class);
 
-        Call<AepsBankTransaction> call = cr.aeps_banktransaction(uuid, agentId, FromDate, ToDate);
+        Call<AepsBankTransaction> call = history(cr, uuid, agentId, FromDate, ToDate);
 
         call.enqueue(new Callback<AepsBankTransaction>() {
             @Override
@@ -235,6 +236,14 @@ public class Aeps_Transaction extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * The rows this screen lists: the agent's AEPS transactions. DMT_Transaction asks for its DMT
+     * transfers instead.
+     */
+    protected Call<AepsBankTransaction> history(Apiinterface cr, String uuid, String agentId, String FromDate, String ToDate) {
+        return cr.aeps_banktransaction(uuid, agentId, FromDate, ToDate);
     }
 
     @Override

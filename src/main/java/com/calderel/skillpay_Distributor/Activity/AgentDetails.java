@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
+import com.calderel.skillpay_Distributor.AppConfig.Configuration;
 import com.calderel.skillpay_Distributor.AppConfig.PrefManager;
 import com.calderel.skillpay_Distributor.Interface.Apiinterface;
 import com.calderel.skillpay_Distributor.Model.Data;
@@ -151,7 +152,7 @@ public class AgentDetails extends AppCompatActivity {
         progressDialog.show();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.distributor-portal.example/distributorapi/")
+                .baseUrl(Configuration.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Apiinterface cr = retrofit.create(Apiinterface.class);

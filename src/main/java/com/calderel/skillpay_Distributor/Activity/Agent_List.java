@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderel.skillpay_Distributor.Adapter.AgentListAdapter;
+import com.calderel.skillpay_Distributor.AppConfig.Configuration;
 import com.calderel.skillpay_Distributor.AppConfig.PrefManager;
 import com.calderel.skillpay_Distributor.Interface.Apiinterface;
 import com.calderel.skillpay_Distributor.Model.AgentModel;
@@ -66,7 +67,7 @@ public class Agent_List extends AppCompatActivity {
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.show();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://www.payments.example/distributorapi/")
+                .baseUrl(Configuration.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Apiinterface distributorInverface = retrofit.create(Apiinterface.class);

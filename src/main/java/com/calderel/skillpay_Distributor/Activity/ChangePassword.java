@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.calderel.skillpay_Distributor.AppConfig.Configuration;
 import com.calderel.skillpay_Distributor.AppConfig.PrefManager;
 import com.calderel.skillpay_Distributor.Interface.Apiinterface;
 import com.calderel.skillpay_Distributor.Model.Data;
@@ -71,7 +72,7 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
         Data data= PrefManager.getInstance(getApplicationContext()).getUserData();
         customProgressBar.show(ChangePassword.this,"Please Wait...");
         Retrofit retrofit=new Retrofit.Builder()
-                .baseUrl("https://www.payments.example/distributorapi/")
+                .baseUrl(Configuration.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         Apiinterface change=retrofit.create(Apiinterface.class);
