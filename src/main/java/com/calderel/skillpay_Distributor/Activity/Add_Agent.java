@@ -280,7 +280,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
             else if (state.getSelectedItem().equals("Select State")) {
                 Toast.makeText(this, "Select State", Toast.LENGTH_SHORT).show();
             }
-            else if (district.getSelectedItem().equals("")) {
+            else if (district.getSelectedItem() == null) {
                 Toast.makeText(this, "Select District", Toast.LENGTH_SHORT).show();
             }
 
