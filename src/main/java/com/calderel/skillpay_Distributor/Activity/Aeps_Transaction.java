@@ -240,7 +240,7 @@ public class Aeps_Transaction extends AppCompatActivity {
 
     /**
      * The rows this screen lists: the agent's AEPS transactions. DMT_Transaction asks for its DMT
-     * transfers instead.
+     * transfers instead; Recharge_transaction replaces getTransaction as a whole.
      */
     protected Call<AepsBankTransaction> history(Apiinterface cr, String uuid, String agentId, String FromDate, String ToDate) {
         return cr.aeps_banktransaction(uuid, agentId, FromDate, ToDate);
