@@ -1,6 +1,7 @@
 package com.calderel.skillpay_Distributor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,25 +22,30 @@ import com.calderel.skillpay_Distributor.Activity.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class AddAgentTest extends AppTest {
     private Add_Agent add;
     private Spinner state, district, business;
 
-    /** Home's Add Agent, once states and business types have arrived, with the state picked. */
+    /** Home's Add Agent, once states and business types have arrived, with the state picked and the fields filled. */
     private void open(int statePosition, int districts) throws Exception {
-        click(signIn("meera123"), R.id.add_agent);
+        open(signIn("meera123"));
+        waitFor(() -> state.getAdapter() != null && business.getAdapter() != null);
+        state.setSelection(statePosition, false);
+        waitFor(() -> district.getCount() == districts);
+    }
+
+    private void open(MainActivity home) {
+        click(home, R.id.add_agent);
         add = next(Add_Agent.class);
         state = add.findViewById(R.id.state);
         district = add.findViewById(R.id.district);
         business = add.findViewById(R.id.business);
-        waitFor(() -> state.getAdapter() != null && business.getAdapter() != null);
-        state.setSelection(statePosition, false);
-        waitFor(() -> district.getCount() == districts);
         int[] ids = {R.id.name, R.id.company, R.id.email, R.id.mobile, R.id.amobile, R.id.pass, R.id.cpass,
                 R.id.aadhaarcard, R.id.pancard, R.id.address1, R.id.address2, R.id.city, R.id.pin};
-        String[] values = {"Kiran Patil", "Patil Traders", "kiran@example.com", "9811111111", "9833333334", "kiran12",
-                "kiran12", "123412341234", "ABCDE1234F", "5 Station Road", "Sitabuldi", "Nagpur", "440012"};
+        String[] values = {"Kiran Patil", "Patil Traders", "kiran@example.com", "9811111111", "9833333334", "kiran123",
+                "kiran123", "123412341234", "ABCDE1234F", "5 Station Road", "Sitabuldi", "Nagpur", "440012"};
         for (int i = 0; i < ids.length; i++) {
             type(add, ids[i], values[i]);
         }
@@ -94,5 +100,28 @@ public class AddAgentTest extends AppTest {
         click(add, R.id.submit);
         assertEquals("Enter Correct Mobile Number", ((EditText) add.findViewById(R.id.mobile)).getError().toString());
         assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void serverErrorsAreShownAndTheFormStays() throws Exception {
+        open(1, 2);
+        district.setSelection(1, false);
+        serverAnswersNotFound();
+        click(add, R.id.submit);
+        waitForToast(NOT_FOUND);
+        state.setSelection(2, false);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void withoutStatesSubmitAsksForTheState() throws Exception {
+        MainActivity home = signIn("meera123");
+        serverAnswersNotFound();
+        open(home);
+        waitFor(() -> ShadowToast.shownToastCount() == 2); // states and business types
+        assertEquals(NOT_FOUND, ShadowToast.getTextOfLatestToast());
+        click(add, R.id.submit);
+        waitForToast("Select State");
     }
 }

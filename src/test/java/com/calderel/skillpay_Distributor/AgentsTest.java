@@ -12,9 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calderel.skillpay_Distributor.Activity.AgentDetails;
+import com.calderel.skillpay_Distributor.Activity.Agent_List;
 import com.calderel.skillpay_Distributor.Activity.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class AgentsTest extends AppTest {
 
@@ -52,5 +54,18 @@ public class AgentsTest extends AppTest {
         Intent call = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:9811111111", call.getDataString());
+    }
+
+    @Test
+    public void aServerErrorShowsErrorOnTheDetailsThenOnTheList() throws Exception {
+        RecyclerView list = agentList();
+        serverAnswersNotFound();
+        row(list, 0).performClick();
+        AgentDetails details = next(AgentDetails.class);
+        waitForToast("Error");
+        details.onBackPressed();
+        next(Agent_List.class);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Error", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -44,10 +44,12 @@ public abstract class AppTest {
 
     @Before
     public void startServer() throws Exception {
-        if (System.getProperty("api.url") == null) {
+        String url = System.getProperty("api.url");
+        if (url == null) {
             server = new ApiServer(0);
-            Configuration.BASE_URL = server.url();
+            url = server.url();
         }
+        Configuration.BASE_URL = url;
     }
 
     @After
@@ -55,6 +57,13 @@ public abstract class AppTest {
         if (server != null) {
             server.stop();
         }
+    }
+
+    static final String NOT_FOUND = "retrofit2.HttpException: HTTP 404 Not Found";
+
+    /** From here on every request gets the server's 404 Not Found, as for a path that it doesn't serve. */
+    static void serverAnswersNotFound() {
+        Configuration.BASE_URL = Configuration.BASE_URL.replace("/distributorapi/", "/missing/");
     }
 
     /** Replies arrive on OkHttp's thread and are posted to the main looper: idle it until done. */

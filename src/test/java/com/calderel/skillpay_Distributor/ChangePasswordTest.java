@@ -1,5 +1,8 @@
 package com.calderel.skillpay_Distributor;
 
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
 import com.calderel.skillpay_Distributor.Activity.ChangePassword;
 import com.calderel.skillpay_Distributor.Activity.LoginActivity;
 import com.calderel.skillpay_Distributor.Activity.MainActivity;
@@ -33,5 +36,18 @@ public class ChangePasswordTest extends AppTest {
         type(login, R.id.pass, "meera456");
         click(login, R.id.btnLogin);
         waitFor(login::isFinishing);
+    }
+
+    @Test
+    public void aServerErrorShowsFailureAndStays() throws Exception {
+        click(signIn("meera123"), R.id.change_password);
+        ChangePassword change = next(ChangePassword.class);
+        serverAnswersNotFound();
+        type(change, R.id.old_pass, "meera123");
+        type(change, R.id.new_pass, "meera456");
+        type(change, R.id.confor_pass, "meera456");
+        click(change, R.id.btnLogin);
+        waitForToast("Failure");
+        assertNull(shadowOf(change).getNextStartedActivity());
     }
 }

@@ -66,4 +66,12 @@ public class HistoryTest extends AppTest {
         assertEquals("Jio", text(row(rows, 0), R.id.type));
         assertEquals("9500000031", text(row(rows, 0), R.id.mobile));
     }
+
+    @Test
+    public void aServerErrorShowsError() throws Exception {
+        history(R.id.aeps_btn, Aeps_Transaction.class, 5);
+        serverAnswersNotFound();
+        pick(6);
+        waitForToast("Error");
+    }
 }

@@ -43,4 +43,16 @@ public class SignInTest extends AppTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         next(MainActivity.class);
     }
+
+    @Test
+    public void aServerErrorIsShownAndSignInStays() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LoginActivity login = next(LoginActivity.class);
+        serverAnswersNotFound();
+        type(login, R.id.mobile, "9800000001");
+        type(login, R.id.pass, "meera123");
+        click(login, R.id.btnLogin);
+        waitForToast(NOT_FOUND);
+        assertFalse(login.isFinishing());
+    }
 }

@@ -31,6 +31,7 @@ import java.util.Calendar;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -43,6 +44,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
     Button submit;
     ImageView selectdate,ShowPass,ShowCPass;
     private boolean showpass=false;
+    private boolean showcpass=false;
     Data userData;
     int mYear, mMonth, mDay;
     ArrayAdapter<String> spinnerArrayAdapter,spinnerDisArrayAdapter,spinnerBusArrayAdapter;
@@ -182,8 +184,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
 
-        // showpass is one flag shared by both eye icons. Each tap flips it, so the state a field
-        // switches to depends on the last tap on either icon.
+        // Each eye icon flips its own flag: showpass for the password, showcpass for the confirmation.
         if (v == ShowPass) {
             if (showpass) {
                 // Selection is saved and restored around setTransformationMethod so toggling
@@ -205,19 +206,19 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
 
         }
         if (v == ShowCPass) {
-            if (showpass) {
+            if (showcpass) {
                 int start = cpass.getSelectionStart();
                 int end = cpass.getSelectionEnd();
                 cpass.setTransformationMethod(new PasswordTransformationMethod());
                 cpass.setSelection(start, end);
-                showpass = false;
+                showcpass = false;
                 ShowCPass.setImageResource(R.drawable.hide);
             } else {
                 int start = cpass.getSelectionStart();
                 int end = cpass.getSelectionEnd();
                 cpass.setTransformationMethod(null);
                 cpass.setSelection(start, end);
-                showpass = true;
+                showcpass = true;
                 ShowCPass.setImageResource(R.drawable.show);
             }
 
@@ -248,12 +249,12 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
             }
             else if (pass.getText().toString().isEmpty()) {
                 pass.setError("Enter Password");
-            }else if (pass.getText().toString().length() > 8) {
+            }else if (pass.getText().toString().length() < 8) {
                 pass.setError("Enter vaild Password");
             }
             else if (cpass.getText().toString().isEmpty()) {
                 cpass.setError("Enter Confirm Password");
-            }else if (cpass.getText().toString().length() > 8) {
+            }else if (cpass.getText().toString().length() < 8) {
                 cpass.setError("Enter vaild Password");
             }else if (!pass.getText().toString().equals(cpass.getText().toString())) {
                 cpass.setError("Password doesn't Match");
@@ -277,7 +278,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
             else if (pin.getText().toString().isEmpty()) {
                 pin.setError("Enter PinCode");
             }
-            else if (state.getSelectedItem().equals("Select State")) {
+            else if (state.getSelectedItem() == null || state.getSelectedItem().equals("Select State")) {
                 Toast.makeText(this, "Select State", Toast.LENGTH_SHORT).show();
             }
             else if (district.getSelectedItem() == null) {
@@ -320,6 +321,10 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
         call.enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // The dialog is dismissed before the status is read, so it closes on both success
                 // and server error.
@@ -362,6 +367,10 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
         call.enqueue(new Callback<StateTransaction>() {
             @Override
             public void onResponse(Call<StateTransaction> call, retrofit2.Response<StateTransaction> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 if (response.body().getStatus().equals("S")) {
                     for (int i = 0; i < response.body().getData().size(); i++) {
@@ -416,6 +425,10 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
         call.enqueue(new Callback<DistrictModel>() {
             @Override
             public void onResponse(Call<DistrictModel> call, retrofit2.Response<DistrictModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // This endpoint reports success as "1", not "S". Any other status leaves the
                 // district lists empty and shows nothing.
                 if (response.body().getStatus().equals("1")) {
@@ -461,6 +474,10 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
         call.enqueue(new Callback<BussinessType>() {
             @Override
             public void onResponse(Call<BussinessType> call, retrofit2.Response<BussinessType> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 if (response.body().getStatus().equals("S")) {
                     for (int i = 0; i < response.body().getData().size(); i++) {

@@ -36,6 +36,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -176,6 +177,10 @@ public class Aeps_Transaction extends AppCompatActivity {
         call.enqueue(new Callback<AepsBankTransaction>() {
             @Override
             public void onResponse(Call<AepsBankTransaction> call, Response<AepsBankTransaction> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 progressDialog.dismiss();
                 // Only status "S" lists rows. Any other status shows the no-data panel.

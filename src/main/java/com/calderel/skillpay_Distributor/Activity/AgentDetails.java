@@ -25,6 +25,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -162,6 +163,10 @@ public class AgentDetails extends AppCompatActivity {
         call.enqueue(new Callback<DetailsModel>() {
             @Override
             public void onResponse(Call<DetailsModel> call, Response<DetailsModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 progressDialog.dismiss();
 

@@ -26,6 +26,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -76,6 +77,10 @@ public class Agent_List extends AppCompatActivity {
         distributorCall.enqueue(new Callback<AgentModel>() {
             @Override
             public void onResponse(Call<AgentModel> call, retrofit2.Response<AgentModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The dialog is dismissed before the status check, so it closes on both the
                 // success and the error branch.
                 progressDialog.dismiss();
@@ -116,7 +121,7 @@ public class Agent_List extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<AgentModel> call, Throwable t) {
-                // Network and conversion errors land here and show a generic toast, with no retry.
+                // Network, conversion and HTTP errors land here and show a generic toast, with no retry.
                 progressDialog.dismiss();
                 Toast.makeText(Agent_List.this, "Error", Toast.LENGTH_SHORT).show();
             }

@@ -19,6 +19,7 @@ import com.calderel.skillpay_Distributor.R;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -80,6 +81,10 @@ public class ChangePassword extends AppCompatActivity implements View.OnClickLis
         call.enqueue(new Callback<Response>() {
             @Override
             public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // This closes the dialog opened by show() above, on both callback paths.
                 customProgressBar.dialog.dismiss();

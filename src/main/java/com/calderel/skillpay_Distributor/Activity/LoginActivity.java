@@ -17,6 +17,7 @@ import com.calderel.skillpay_Distributor.R;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -52,6 +53,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         call.enqueue(new Callback<DetailsModel>() {
             @Override
             public void onResponse(Call<DetailsModel> call, retrofit2.Response<DetailsModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 customProgressBar.dialog.dismiss();
                 if (response.body().getStatus().equals("S")) {
                     PrefManager.getInstance(LoginActivity.this).userLogin(response.body().getData());

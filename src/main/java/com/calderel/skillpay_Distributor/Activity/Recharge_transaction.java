@@ -15,6 +15,7 @@ import com.calderel.skillpay_Distributor.R;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -41,6 +42,10 @@ public class Recharge_transaction extends Aeps_Transaction {
         call.enqueue(new Callback<RechargeTransaction>() {
             @Override
             public void onResponse(Call<RechargeTransaction> call, Response<RechargeTransaction> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 progressDialog.dismiss();
                 RecyclerView requestListTransaction = findViewById(R.id.recyclerview_transaction_recharge);
