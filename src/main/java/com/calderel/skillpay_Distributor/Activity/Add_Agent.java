@@ -48,9 +48,9 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
     Data userData;
     int mYear, mMonth, mDay;
     ArrayAdapter<String> spinnerArrayAdapter,spinnerDisArrayAdapter,spinnerBusArrayAdapter;
-    ArrayList<String> stateIdd = new ArrayList<>();
+    ArrayList<String> stateIds = new ArrayList<>();
     ArrayList<String> stateName = new ArrayList<>();
-    ArrayList<String> districtIdd = new ArrayList<>();
+    ArrayList<String> districtIds = new ArrayList<>();
     ArrayList<String> districtName = new ArrayList<>();
     ArrayList<String> businessName = new ArrayList<>();
     String Sid;
@@ -92,12 +92,12 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
 
-                String distinct=adapterView.getItemAtPosition(position).toString();
-                for(int i=0; i<districtIdd.size();i++){
-                    if(distinct.equals(districtName.get(i))){
+                String selectedDistrict=adapterView.getItemAtPosition(position).toString();
+                for(int i=0; i<districtIds.size();i++){
+                    if(selectedDistrict.equals(districtName.get(i))){
                         // District lists have no placeholder, so spinner position i maps straight
-                        // to districtIdd index i.
-                        Did =districtIdd.get(position);
+                        // to districtIds index i.
+                        Did =districtIds.get(position);
                     }
                 }
 
@@ -110,19 +110,19 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
         });
         state = (Spinner) findViewById(R.id.state);
         // placeholder entry kept at index 0 so ids and names stay aligned with spinner positions
-        stateIdd.add("Select State");
+        stateIds.add("Select State");
         stateName.add("Select State");
         state.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
-                String selectedPg=adapterView.getItemAtPosition(position).toString();
-                for(int i=0; i<stateIdd.size();i++){
-                    if(selectedPg.equals(stateName.get(i))){
-                        // Indexing by position works because stateName and stateIdd are filled in
+                String selectedState=adapterView.getItemAtPosition(position).toString();
+                for(int i=0; i<stateIds.size();i++){
+                    if(selectedState.equals(stateName.get(i))){
+                        // Indexing by position works because stateName and stateIds are filled in
                         // the same order, both starting with the placeholder. Picking the
                         // placeholder at position 0 passes "Select State" as the state id to
                         // getDistricts.
-                        Sid =stateIdd.get(position);
+                        Sid =stateIds.get(position);
                         getDistricts(Sid);
 
 
@@ -375,7 +375,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
                 if (response.body().getStatus().equals("S")) {
                     for (int i = 0; i < response.body().getData().size(); i++) {
                         stateName.add(response.body().getData().get(i).getStatename());
-                        stateIdd.add(response.body().getData().get(i).getStateid());
+                        stateIds.add(response.body().getData().get(i).getStateid());
                     }
 
                     spinnerArrayAdapter = new ArrayAdapter<String>(
@@ -412,7 +412,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
         // emptied lists.
         districtName.clear();
 
-        districtIdd.clear();
+        districtIds.clear();
 
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(Configuration.BASE_URL)
@@ -436,7 +436,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
                     for (int i = 0; i < response.body().getData().size(); i++) {
 
                         districtName.add(response.body().getData().get(i).getDistrictname());
-                        districtIdd.add(response.body().getData().get(i).getDistrictid());
+                        districtIds.add(response.body().getData().get(i).getDistrictid());
 
                     }
                     // A new adapter is built for each response instead of notifying the old one,

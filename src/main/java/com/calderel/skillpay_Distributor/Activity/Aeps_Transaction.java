@@ -49,7 +49,7 @@ public class Aeps_Transaction extends AppCompatActivity {
     LinearLayout selectdate;
     Button enddate, startdate;
 
-    RelativeLayout recyclerView2;
+    RelativeLayout rlNoData;
     int mYear, mMonth, mDay;
     ImageView imgBack;
     TextView select;
@@ -63,8 +63,6 @@ public class Aeps_Transaction extends AppCompatActivity {
     private ImageView imgData;
 
     private TextView txtData;
-
-    private RelativeLayout rlNoData;
 
     private ProgressDialog progressDialog;
 
@@ -115,7 +113,7 @@ public class Aeps_Transaction extends AppCompatActivity {
 
         imgData = (ImageView) findViewById(R.id.img_wl_trans_recharge);
         txtData = (TextView) findViewById(R.id.txt_wl_trans_recharge);
-        recyclerView2 = (RelativeLayout) findViewById(R.id.rl_wl_trans_recharge);
+        rlNoData = (RelativeLayout) findViewById(R.id.rl_wl_trans_recharge);
         progressDialog = new ProgressDialog(Aeps_Transaction.this);
 
         requestListTransaction = (RecyclerView) findViewById(R.id.recyclerview_transaction_recharge);
@@ -191,20 +189,20 @@ public class Aeps_Transaction extends AppCompatActivity {
                     if (response.body().getData().size() == 0) {
 
                         requestListTransaction.setVisibility(View.GONE);
-                        recyclerView2.setVisibility(View.VISIBLE);
+                        rlNoData.setVisibility(View.VISIBLE);
                     } else {
                         requestListTransaction.setVisibility(View.VISIBLE);
-                        recyclerView2.setVisibility(View.GONE);
+                        rlNoData.setVisibility(View.GONE);
                         for (int i = 0; i < response.body().getData().size(); i++) {
                             String amount = response.body().getData().get(i).getAmount();
                             String date = response.body().getData().get(i).getCreateDate();
                             String remStatus = response.body().getData().get(i).getStatus();
                             String vendorid = response.body().getData().get(i).getVendor_id();
-                            String UuId = response.body().getData().get(i).getMobileNumber();
+                            String mobile = response.body().getData().get(i).getMobileNumber();
                             String type = response.body().getData().get(i).getTransactionType();
 
                             Bankdata bankdata = new Bankdata();
-                            bankdata.setMobileNumber(UuId);
+                            bankdata.setMobileNumber(mobile);
                             bankdata.setAmount(amount);
                             bankdata.setCreateDate(date);
                             bankdata.setStatus(remStatus);
@@ -228,7 +226,7 @@ public class Aeps_Transaction extends AppCompatActivity {
                 } else {
 
                     requestListTransaction.setVisibility(View.GONE);
-                    recyclerView2.setVisibility(View.VISIBLE);
+                    rlNoData.setVisibility(View.VISIBLE);
                 }
 
             }

@@ -71,8 +71,8 @@ public class Agent_List extends AppCompatActivity {
                 .baseUrl(Configuration.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        Apiinterface distributorInverface = retrofit.create(Apiinterface.class);
-        final Call<AgentModel> distributorCall = distributorInverface.agentList(uuid);
+        Apiinterface distributorInterface = retrofit.create(Apiinterface.class);
+        final Call<AgentModel> distributorCall = distributorInterface.agentList(uuid);
 
         distributorCall.enqueue(new Callback<AgentModel>() {
             @Override
@@ -91,7 +91,7 @@ public class Agent_List extends AppCompatActivity {
                     // company, email, mobile and uuid.
                     for (int i = 0; i < response.body().getData().size(); i++) {
                         String Uname = response.body().getData().get(i).getUName();
-                        String Uempnay = response.body().getData().get(i).getUCompany();
+                        String Ucompany = response.body().getData().get(i).getUCompany();
                         String Uemail = response.body().getData().get(i).getUEmail();
                         String Umobile = response.body().getData().get(i).getUMobile();
                         String Uid = response.body().getData().get(i).getUUid();
@@ -99,7 +99,7 @@ public class Agent_List extends AppCompatActivity {
                         Agent_Response data = new Agent_Response();
 
                         data.setUName(Uname);
-                        data.setUCompany(Uempnay);
+                        data.setUCompany(Ucompany);
                         data.setUEmail(Uemail);
                         data.setUMobile(Umobile);
                         data.setUUid(Uid);

@@ -52,12 +52,12 @@ public class Recharge_transaction extends Aeps_Transaction {
                 // As on the AEPS screen, a refusal and a day with no rows both show the no-data panel.
                 if (response.body().getStatus().equals("S") && response.body().getData().size() > 0) {
                     requestListTransaction.setVisibility(View.VISIBLE);
-                    recyclerView2.setVisibility(View.GONE);
+                    rlNoData.setVisibility(View.GONE);
                     requestListTransaction.setLayoutManager(new LinearLayoutManager(Recharge_transaction.this));
                     requestListTransaction.setAdapter(new RechargeAdapter(Recharge_transaction.this, response.body().getData()));
                 } else {
                     requestListTransaction.setVisibility(View.GONE);
-                    recyclerView2.setVisibility(View.VISIBLE);
+                    rlNoData.setVisibility(View.VISIBLE);
                 }
             }
 
