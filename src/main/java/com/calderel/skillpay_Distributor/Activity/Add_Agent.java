@@ -62,32 +62,32 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.activity_add__agent);
         userData = PrefManager.getInstance(Add_Agent.this).getUserData();
         customProgressBar=new CustomProgressBar();
-        ShowPass=(ImageView)findViewById ( R.id.showpass );
+        ShowPass=findViewById(R.id.showpass);
         ShowPass.setOnClickListener ( this );
-        ShowCPass=(ImageView) findViewById ( R.id.showcpass );
+        ShowCPass=findViewById(R.id.showcpass);
         ShowCPass.setOnClickListener ( this );
-        name = (EditText) findViewById(R.id.name);
-        company=(EditText)findViewById ( R.id.company );
-        email = (EditText) findViewById(R.id.email);
-        mobile = (EditText) findViewById(R.id.mobile);
-        almobile = (EditText) findViewById(R.id.amobile);
-        dob = (EditText) findViewById(R.id.dob);
-        pass = (EditText) findViewById(R.id.pass);
-        cpass = (EditText) findViewById(R.id.cpass);
-        aadhaarCard= (EditText) findViewById(R.id.aadhaarcard);
-        panCard = (EditText) findViewById(R.id.pancard);
-        addressLine1 = (EditText) findViewById(R.id.address1);
-        addressLine2 = (EditText) findViewById(R.id.address2);
-        city = (EditText) findViewById(R.id.city);
-        pin = (EditText) findViewById(R.id.pin);
-        gst=(EditText) findViewById(R.id.gst);
+        name = findViewById(R.id.name);
+        company=findViewById(R.id.company);
+        email = findViewById(R.id.email);
+        mobile = findViewById(R.id.mobile);
+        almobile = findViewById(R.id.amobile);
+        dob = findViewById(R.id.dob);
+        pass = findViewById(R.id.pass);
+        cpass = findViewById(R.id.cpass);
+        aadhaarCard= findViewById(R.id.aadhaarcard);
+        panCard = findViewById(R.id.pancard);
+        addressLine1 = findViewById(R.id.address1);
+        addressLine2 = findViewById(R.id.address2);
+        city = findViewById(R.id.city);
+        pin = findViewById(R.id.pin);
+        gst=findViewById(R.id.gst);
         // getstate and getBusinessType only enqueue requests, and Retrofit runs their callbacks on
         // the main thread after onCreate returns. So the state and business spinners assigned
         // further down are set by then, and the placeholders added below are already at index 0
         // when the server rows are appended.
         getstate();
         getBusinessType();
-        district = (Spinner) findViewById(R.id.district);
+        district = findViewById(R.id.district);
         district.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long l) {
@@ -108,7 +108,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
 
             }
         });
-        state = (Spinner) findViewById(R.id.state);
+        state = findViewById(R.id.state);
         // placeholder entry kept at index 0 so ids and names stay aligned with spinner positions
         stateIds.add("Select State");
         stateName.add("Select State");
@@ -135,7 +135,7 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
 
             }
         });
-        business = (Spinner) findViewById(R.id.business);
+        business = findViewById(R.id.business);
         // Index 0 is the optional placeholder. It stays selectable, and its text is what
         // businessname holds if the user never picks a type.
         businessName.add("Select Business(optional)");
@@ -152,9 +152,9 @@ public class Add_Agent extends AppCompatActivity implements View.OnClickListener
 
             }
         });
-        submit = (Button) findViewById(R.id.submit);
+        submit = findViewById(R.id.submit);
         submit.setOnClickListener(this);
-        selectdate = (ImageView) findViewById(R.id.date);
+        selectdate = findViewById(R.id.date);
         selectdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

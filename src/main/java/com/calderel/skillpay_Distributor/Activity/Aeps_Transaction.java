@@ -111,12 +111,12 @@ public class Aeps_Transaction extends AppCompatActivity {
 
         select = findViewById(R.id.selectDate);
 
-        imgData = (ImageView) findViewById(R.id.img_wl_trans_recharge);
-        txtData = (TextView) findViewById(R.id.txt_wl_trans_recharge);
-        rlNoData = (RelativeLayout) findViewById(R.id.rl_wl_trans_recharge);
+        imgData = findViewById(R.id.img_wl_trans_recharge);
+        txtData = findViewById(R.id.txt_wl_trans_recharge);
+        rlNoData = findViewById(R.id.rl_wl_trans_recharge);
         progressDialog = new ProgressDialog(Aeps_Transaction.this);
 
-        requestListTransaction = (RecyclerView) findViewById(R.id.recyclerview_transaction_recharge);
+        requestListTransaction = findViewById(R.id.recyclerview_transaction_recharge);
 
         selectdate = findViewById(R.id.proceed);
         selectdate.setOnClickListener(new View.OnClickListener() {
