@@ -182,8 +182,7 @@ public class Aeps_Transaction extends AppCompatActivity {
 
                 progressDialog.dismiss();
                 // Only status "S" lists rows. Any other status shows the no-data panel.
-                boolean result = response.body().getStatus().equals("S");
-                if (result) {
+                if (response.body().getStatus().equals("S")) {
                     // A successful reply with zero rows also shows the no-data panel instead of an
                     // empty list.
                     if (response.body().getData().size() == 0) {

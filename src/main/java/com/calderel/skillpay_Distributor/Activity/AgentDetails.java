@@ -172,8 +172,7 @@ public class AgentDetails extends AppCompatActivity {
 
                 // Only status "S" counts as success. Otherwise the server's message is shown as a
                 // toast and the fields keep their previous text.
-                boolean result = response.body().getStatus().equals("S");
-                if (result) {
+                if (response.body().getStatus().equals("S")) {
 
                     // Stored so the history buttons can pass the server's uuid for this agent.
                     AID = response.body().getData().getUUid();
